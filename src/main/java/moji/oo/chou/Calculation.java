@@ -459,14 +459,14 @@ public class Calculation
 			s[3]=calc1(17, 2, width, height);
 			s[4]=calc1(16, 2, width, height);
 			s[5]=calc1(15, 2, width, height);
-			s[6]=calc1(14, 2, width, height);
+			s[6]=calc1(14, 3, width, height);
 			s[7]=calc1(13, 3, width, height);
 			s[8]=calc1(12, 3, width, height);
 			s[9]=calc1(11, 3, width, height);
 			s[10]=calc1(10, 3, width, height);
 			s[11]=calc1(9, 4, width, height);
 			s[12]=calc1(8, 4, width, height);
-			s[13]=calc1(7, 4, width, height);
+			s[13]=calc1(7, 5, width, height);
 			s[14]=calc1(6, 5, width, height);
 		}
 		else if(inlength==31) 
