@@ -9,10 +9,10 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
-import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -54,15 +54,9 @@ final class Screens {
         view.dispatchTouchEvent(MotionEvent.obtain(t + 150, t + 150, MotionEvent.ACTION_DOWN, 5, 5, 0));
     }
 
-    /** Taps the Toolbar's navigation (back) button. */
+    /** Taps the Toolbar's navigation (back) button, its only ImageButton. */
     static void tapBack(Activity activity, int toolbarId) {
-        Toolbar toolbar = activity.findViewById(toolbarId);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i).getContentDescription() == null
-                    && toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
-                toolbar.getChildAt(i).performClick();
-            }
-        }
+        find(activity.findViewById(toolbarId), ImageButton.class).performClick();
     }
 
     /** Asserts that the activity went back to MainActivity, reusing it. */
