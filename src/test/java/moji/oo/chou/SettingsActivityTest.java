@@ -38,10 +38,10 @@ public class SettingsActivityTest {
     private static SettingsActivity choose(SettingsActivity activity, int row, int checked, int choice) {
         activity.findViewById(row).performClick();
         ListView list = Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        assertEquals(row == R.id.settingsLayout1 ? 8 : 21, list.getCount());
         if (row == R.id.settingsLayout1) {
             assertEquals(checked, list.getCheckedItemPosition());
         } else {
-            assertEquals(21, list.getCount());
             for (int i = 0; i < list.getCount(); i++) {
                 RadioButton radio = list.getAdapter().getView(i, null, list).findViewById(R.id.radiobutton);
                 assertEquals(i == checked, radio.isChecked());
