@@ -1369,8 +1369,8 @@ public class Calculation
 			s[10]=calc1(50, 40, width, height);
 			s[11]=calc1(49, 41, width, height);
 			s[12]=calc1(48, 42, width, height);
-			s[13]=calc1(46, 43, width, height);
-			s[14]=calc1(45, 44, width, height);
+			s[13]=calc1(47, 43, width, height);
+			s[14]=calc1(46, 44, width, height);
 		}
 		else if(inlength>2000) 
 		{

@@ -153,6 +153,7 @@ public class FullscreenActivity extends AppCompatActivity {
         // テキストと背景の色を変更
         textView.setTextColor(colorList.getColor(textColorNum, 0));
         fullscreenLayout.setBackgroundColor(colorList.getColor(backColorNum, 0));
+        colorList.recycle();
 
         // テキストの設定を受け取る
         String inputText = pref.getString("text", "");

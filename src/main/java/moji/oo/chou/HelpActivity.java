@@ -46,6 +46,7 @@ public class HelpActivity extends AppCompatActivity {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
+        colorListDark.recycle();
 
         // setTheme must run before super.onCreate and setContentView to apply. Values outside
         // 0..20 keep the manifest theme.

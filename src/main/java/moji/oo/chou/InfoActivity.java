@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
@@ -60,6 +61,7 @@ public class InfoActivity extends AppCompatActivity {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
+        colorListDark.recycle();
 
         // テーマカラーを変更
         if (nm == 0) {
@@ -281,6 +283,7 @@ public class InfoActivity extends AppCompatActivity {
                 infoListTextView1.setText(item.getTextItem1());
             } else {
                 // それ以外
+                infoListLayout.setBackgroundColor(Color.TRANSPARENT);
                 infoListImageView.setVisibility(View.VISIBLE);
                 infoListTextView1.setVisibility(View.VISIBLE);
                 infoListTextView2.setVisibility(View.VISIBLE);

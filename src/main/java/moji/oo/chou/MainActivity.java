@@ -39,7 +39,7 @@ public class MainActivity extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 
 		TypedArray cl1 = getResources().obtainTypedArray(R.array.colorListDark);
-		getResources().obtainTypedArray(R.array.colorList);
+		getResources().obtainTypedArray(R.array.colorList).recycle();
 		SharedPreferences sp = getSharedPreferences("settings", MODE_PRIVATE);
 		int nm = sp.getInt("textColor", 1);
 
@@ -55,6 +55,7 @@ public class MainActivity extends AppCompatActivity {
 			objectWindow.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			objectWindow.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 		}
+		cl1.recycle();
 
 
 		// setTheme has to run before super.onCreate and setContentView, or the views are inflated
@@ -320,6 +321,7 @@ public class MainActivity extends AppCompatActivity {
 		// The button bar uses the text colour as its background, and the text area uses backColor.
 		rl0.setBackgroundColor(cl1.getColor(nm0, 0));
 		rl1.setBackgroundColor(cl1.getColor(nm1, 0));
+		cl1.recycle();
 		int nm = sp.getInt("textColor", 1);
 		// These indices get dark icons and button backgrounds, and every other colour gets white
 		// ones.
@@ -373,6 +375,7 @@ public class MainActivity extends AppCompatActivity {
 		TypedArray cl1 = getResources().obtainTypedArray(R.array.colorList);
 		int nm0 = sp.getInt("textColor", 1);
 		textview.setTextColor(cl1.getColor(nm0, 0));
+		cl1.recycle();
 
 
 		textview.setOnTouchListener(new View.OnTouchListener() {

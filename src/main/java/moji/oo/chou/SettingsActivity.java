@@ -58,6 +58,7 @@ public class SettingsActivity extends AppCompatActivity {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
+        colorListDark.recycle();
 
         // テーマの設定
         if(nm == 0) {
@@ -173,6 +174,7 @@ public class SettingsActivity extends AppCompatActivity {
         summary4.setText(colorListName[backColorNum]);
         view3.setBackgroundColor(colorList.getColor(textColorNum,0));
         view4.setBackgroundColor(colorList.getColor(backColorNum,0));
+        colorList.recycle();
 
         // 広告の設定・広告の読み込み
         AdView adView2 = (AdView)findViewById(R.id.adView2);
@@ -309,6 +311,8 @@ public class SettingsActivity extends AppCompatActivity {
                     }
                     itemList.add(item);
                 }
+                colorList.recycle();
+                titleColorList.recycle();
 
                 final CustomAdapter adapter = new CustomAdapter(getApplicationContext(), 0, itemList);
 
@@ -384,6 +388,8 @@ public class SettingsActivity extends AppCompatActivity {
                     }
                     itemList.add(item);
                 }
+                colorList.recycle();
+                titleColorList.recycle();
 
                 final CustomAdapter adapter = new CustomAdapter(getApplicationContext(), 0, itemList);
 
