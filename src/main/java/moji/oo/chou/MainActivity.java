@@ -47,11 +47,11 @@ public class MainActivity extends AppCompatActivity {
 
 		// On API 21 and up the system bars take the dark variant of the chosen colour, at the same
 		// index nm. On API 19 and 20 they can only be made translucent.
-		if (android.os.Build.VERSION.SDK_INT >= 21) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 			objectWindow.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			objectWindow.setStatusBarColor(cl1.getColor(nm, 0));
 			objectWindow.setNavigationBarColor(cl1.getColor(nm, 0));
-		} else if (android.os.Build.VERSION.SDK_INT >= 19) {
+		} else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
 			objectWindow.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			objectWindow.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 		}
