@@ -321,7 +321,7 @@ public class SettingsActivity extends AppCompatActivity {
                 listView.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
                 // Marks the stored index in the ListView's own choice state. The radio buttons
                 // themselves are drawn from the Item flag set above.
-                listView.setItemChecked((int) textColorNum,true);
+                listView.setItemChecked(textColorNum,true);
                 listView.setDivider(null);
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
@@ -330,9 +330,9 @@ public class SettingsActivity extends AppCompatActivity {
                         // ends up checked.
                         for(int i = 0; i < adapter.getCount(); i++) {
                             if(adapter.getItemId(i) == id ) {
-                                ((Item) adapter.getItem(i)).setChecked(true);
+                                adapter.getItem(i).setChecked(true);
                             } else {
-                                ((Item) adapter.getItem(i)).setChecked(false);
+                                adapter.getItem(i).setChecked(false);
                             }
                         }
 
@@ -369,7 +369,7 @@ public class SettingsActivity extends AppCompatActivity {
                 setLanguage();
                 SharedPreferences pref = getSharedPreferences("settings", Activity.MODE_PRIVATE);
                 // Here the index read is backColor, default 6, the same default onCreate uses.
-                int textColorNum = pref.getInt("backColor", 6);
+                int backColorNum = pref.getInt("backColor", 6);
                 String[] colorListName = getResources().getStringArray(R.array.colorListName);
                 TypedArray colorList = getResources().obtainTypedArray(R.array.colorList);
                 TypedArray titleColorList = getResources().obtainTypedArray(R.array.titleColorList);
@@ -381,7 +381,7 @@ public class SettingsActivity extends AppCompatActivity {
                     item.setTextItem(colorListName[i]);
                     item.setColorItem(colorList.getColor(i,0));
                     item.setTitleColorItem(titleColorList.getColor(i,0));
-                    if (i == textColorNum) {
+                    if (i == backColorNum) {
                         item.setChecked(true);
                     } else {
                         item.setChecked(false);
@@ -396,16 +396,16 @@ public class SettingsActivity extends AppCompatActivity {
                 ListView listView = new ListView(SettingsActivity.this);
                 listView.setAdapter(adapter);
                 listView.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
-                listView.setItemChecked((int) textColorNum,true);
+                listView.setItemChecked(backColorNum,true);
                 listView.setDivider(null);
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         for(int i = 0; i < adapter.getCount(); i++) {
                             if(adapter.getItemId(i) == id ) {
-                                ((Item) adapter.getItem(i)).setChecked(true);
+                                adapter.getItem(i).setChecked(true);
                             } else {
-                                ((Item) adapter.getItem(i)).setChecked(false);
+                                adapter.getItem(i).setChecked(false);
                             }
                         }
 
