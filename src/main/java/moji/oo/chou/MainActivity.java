@@ -38,24 +38,24 @@ public class MainActivity extends AppCompatActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 
-		TypedArray cl1 = getResources().obtainTypedArray(R.array.colorListDark);
+		TypedArray colorListDark = getResources().obtainTypedArray(R.array.colorListDark);
 		getResources().obtainTypedArray(R.array.colorList).recycle();
 		SharedPreferences sp = getSharedPreferences("settings", MODE_PRIVATE);
 		int nm = sp.getInt("textColor", 1);
 
-		Window objectWindow = this.getWindow();
+		Window window = this.getWindow();
 
 		// On API 21 and up the system bars take the dark variant of the chosen colour, at the same
 		// index nm. On API 19 and 20 they can only be made translucent.
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-			objectWindow.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-			objectWindow.setStatusBarColor(cl1.getColor(nm, 0));
-			objectWindow.setNavigationBarColor(cl1.getColor(nm, 0));
+			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+			window.setStatusBarColor(colorListDark.getColor(nm, 0));
+			window.setNavigationBarColor(colorListDark.getColor(nm, 0));
 		} else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
-			objectWindow.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-			objectWindow.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+			window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+			window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 		}
-		cl1.recycle();
+		colorListDark.recycle();
 
 
 		// setTheme has to run before super.onCreate and setContentView, or the views are inflated
@@ -123,8 +123,7 @@ public class MainActivity extends AppCompatActivity {
 		setSupportActionBar(toolbar);
 		customOverflowMenu();
 
-		SharedPreferences.Editor editor;
-		editor = sp.edit();
+		SharedPreferences.Editor editor = sp.edit();
 		// Records the colour this activity was themed with, so onRestart can tell whether the
 		// settings changed it since.
 		editor.putInt("themeColor", nm);
@@ -143,12 +142,12 @@ public class MainActivity extends AppCompatActivity {
 	public void onRestart() {
 		super.onRestart();
 		SharedPreferences sp = getSharedPreferences("settings", MODE_PRIVATE);
-		int nm2 = sp.getInt("textColor", 1);
-		int nm3 = sp.getInt("themeColor", 1);
+		int textColorNum = sp.getInt("textColor", 1);
+		int themeColorNum = sp.getInt("themeColor", 1);
 
 		// The theme is only applied in onCreate, so a changed textColor means finishing and
 		// starting the activity again. Otherwise the existing views are refreshed in place.
-		if (nm2 != nm3) {
+		if (textColorNum != themeColorNum) {
 			finish();
 			startActivity(getIntent());
 		} else {
@@ -246,8 +245,7 @@ public class MainActivity extends AppCompatActivity {
 				et.setText("");
 				tv.setText("");
 				SharedPreferences sp = getSharedPreferences("settings", MODE_PRIVATE);
-				SharedPreferences.Editor editor;
-				editor = sp.edit();
+				SharedPreferences.Editor editor = sp.edit();
 				editor.putString("text", "");
 				editor.apply();
 			}
@@ -302,8 +300,7 @@ public class MainActivity extends AppCompatActivity {
 		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, lc);
 		tv.setText(inText);
 
-		SharedPreferences.Editor editor;
-		editor = sp.edit();
+		SharedPreferences.Editor editor = sp.edit();
 		// The shown text is stored so textSet can restore it when the activity is created again.
 		editor.putString("text", inText);
 		editor.apply();
