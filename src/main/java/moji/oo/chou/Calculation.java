@@ -28,8 +28,7 @@ public class Calculation
 		}
 		// The cast truncates toward zero. A maximum of 101 gives 98.98 and becomes 98, and a
 		// maximum of 0 stays 0.
-		int size=(int)(max*0.98);// keep a small margin
-		return size;
+		return (int)(max*0.98);// keep a small margin
 	}
 	
 	// cell size when the area is split into a divisor1 by divisor2 grid
@@ -43,8 +42,7 @@ public class Calculation
 		// = 200, and with (5, 2) gives min(160, 300) = 160. A side shorter than its divisor gives
 		// 0, and a divisor of 0 throws ArithmeticException. Every call in calc2 passes divisors of
 		// at least 1.
-		int a=Math.min(Math.max(width/divisor1, height/divisor1), Math.min(width/divisor2, height/divisor2));
-		return a;
+		return Math.min(Math.max(width/divisor1, height/divisor1), Math.min(width/divisor2, height/divisor2));
 	}
 	
 	// candidate cell sizes for the grid layouts tried for inlength characters
