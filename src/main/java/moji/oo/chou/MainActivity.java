@@ -39,7 +39,6 @@ public class MainActivity extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 
 		TypedArray colorListDark = getResources().obtainTypedArray(R.array.colorListDark);
-		getResources().obtainTypedArray(R.array.colorList).recycle();
 		SharedPreferences sp = getSharedPreferences("settings", MODE_PRIVATE);
 		int nm = sp.getInt("textColor", 1);
 
